@@ -1,0 +1,226 @@
+package com.tornenor.bldld.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.a.a.a.f_2;
+
+import cn.uc.gamesdk.UCGameSdk;
+import cn.uc.gamesdk.exception.AliLackActivityException;
+import cn.uc.gamesdk.exception.AliNotInitException;
+import cn.uc.gamesdk.open.GameParamInfo;
+import cn.uc.gamesdk.open.UCOrientation;
+import cn.uc.gamesdk.param.SDKParams;
+
+import com.b.a.a.ag;
+import com.tornenor.bldld.Toaster;
+import com.tornenor.bldld.account.UserSession;
+import com.tornenor.bldld.constants.GameConstants;
+import com.tornenor.bldld.model.ApiResponse;
+import com.tornenor.bldld.model.UserInfo;
+import com.tornenor.bldld.request.SdkRequests;
+import com.tornenor.bldld.ui.activities.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SdkManager {
+
+    private static Handler mainHandler;
+
+    private static SdkManager instance;
+
+    public static SdkManager getInstance() {
+        if (instance == null) {
+            instance = new SdkManager();
+        }
+        return instance;
+    }
+
+    public void checkAndInit(final Activity activity, final String pullupInfo) {
+        if (!PermissionUtils.hasPermissions(activity)) {
+            AlertDialog.Builder mbuilder = new AlertDialog.Builder(activity);
+            mbuilder.setMessage("");
+            mbuilder.setPositiveButton(
+                    "",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            Intent i = new Intent("android.settings.SETTINGS");
+                            activity.startActivityForResult(i, 0);
+                        }
+                    });
+            mbuilder.setNegativeButton(
+                    "",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            System.exit(0);
+                        }
+                    });
+            mbuilder.show();
+        } else {
+            initUcSdk(activity, pullupInfo);
+        }
+    }
+
+    private void initUcSdk(Activity activity, String pullupInfo) {
+        GameParamInfo gameParamInfo = new GameParamInfo();
+        gameParamInfo.setGameId(GameConstants.GAME_ID);
+        gameParamInfo.setEnableUserChange(true);
+        gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
+        SDKParams sdkParams = new SDKParams();
+        sdkParams.put("gameParams", gameParamInfo);
+        sdkParams.put("pullup_info", pullupInfo);
+        try {
+            UCGameSdk.defaultSdk().initSdk(activity, sdkParams);
+        } catch (AliLackActivityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void login2(final Activity activity) {
+        try {
+            UCGameSdk.defaultSdk().login(activity, null);
+        } catch (AliLackActivityException | AliNotInitException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void logout2(Activity activity) {
+        try {
+            UCGameSdk.defaultSdk().logout(activity, null);
+        } catch (AliLackActivityException e) {
+            e.printStackTrace();
+        } catch (AliNotInitException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void submitRoleData2(Activity activity, String data) {
+        try {
+            JSONObject jsonObj = new JSONObject(data);
+
+            SDKParams data1 = new SDKParams();
+            data1.put("roleId", jsonObj.getString("roleId"));
+            data1.put("roleName", jsonObj.getString("roleName"));
+            data1.put("roleLevel", Long.valueOf(jsonObj.getString("roleLevel")) + 1);
+            data1.put("roleCTime", Long.valueOf(jsonObj.getString("roleCTime")));
+            data1.put("zoneId", jsonObj.getString("zoneId"));
+            data1.put("zoneName", jsonObj.getString("zoneName"));
+            UCGameSdk.defaultSdk().submitRoleData(activity, data1);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void pay2(Activity activity, String data) {
+        try {
+
+            JSONObject jsonObj = new JSONObject(data);
+            Map paramsMap = new HashMap<String, String>();
+            paramsMap.put("callbackInfo", jsonObj.optString("callbackInfo"));
+            paramsMap.put("notifyUrl",jsonObj.optString("notifyUrl"));
+            paramsMap.put("amount", jsonObj.optString("amount"));
+            paramsMap.put("", jsonObj.optString(""));
+            paramsMap.put("accountId", jsonObj.optString("accountId"));
+            paramsMap.put("signType","");
+            SDKParams sdkParams = new SDKParams();
+            Map<String, Object> cpParams = new HashMap<String, Object>();
+            cpParams.putAll(paramsMap);
+            sdkParams.putAll(cpParams);
+            sdkParams.put("sign", jsonObj.optString("sign"));
+            UCGameSdk.defaultSdk().pay(activity, sdkParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity, "charge failed - Exception: " + e.toString(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    ag loginCallback = new ag() {
+
+        @Override
+        public void a(int statusCode, f_2[] headers, String response) {
+            Log.e("loginhelper", response);
+            ApiResponse res = ApiResponse.parse(response);
+
+            if (res.getCode() == 1) {
+                String sessionStr = UserInfoParser.readSession(headers);
+                UserInfo user = UserInfoParser.parseUser(sessionStr);
+                try {
+                    UserInfo currentUser = UserSession.getUser();
+                    // 判断当前登录的用户和上次登录的用户是否不同
+                    if (UserSession.isLoggedIn() && !currentUser.getId().equals(user.getId())) {
+                        // 如果切换了用户，要清除之前缓存的用户数据
+                        UserSession.clear();
+                        mainActivity.onUserChanged();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                UserSession.save(user, headers);
+                SdkManager.this.getHandler(mainActivity).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mainActivity.onLoginSuccess();
+                    }
+                }, 100);
+            } else {
+                Toaster.show(res.getMessage(), Toast.LENGTH_SHORT);
+            }
+        }
+
+        @Override
+        public void a(int statusCode, f_2[] headers, String response, Throwable throwable) {
+            Toaster.show(response);
+        }
+    };
+    private MainActivity mainActivity;
+
+
+    public String getDataString(Intent data) {
+        return data == null ? null : data.getDataString();
+    }
+
+    public void loginToServer(MainActivity activity, String sid) {
+        String username = "";
+        SdkRequests.requestLogin(username, sid, "", loginCallback);
+        this.mainActivity = activity;
+    }
+
+    public void exit2(Activity activity) {
+        try {
+            UCGameSdk.defaultSdk().exit(activity, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void ensureHandler(Context context) {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+
+                }
+            };
+        }
+    }
+
+    private Handler getHandler(Context context) {
+        ensureHandler(context);
+        return mainHandler;
+    }
+
+
+}
