@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK's screen orientation.
+package cn.uc.gamesdk.open;
+
+public enum UCOrientation {
+    PORTRAIT
+}
