@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class UserInfoParser {
 
-    public static final String SESSION_HEADER = "session";
+    private static final String SESSION_HEADER = "session";
 
     public static String readSession(f_2[] headers) {
         if (headers != null) {
