@@ -108,6 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         destroyed = true;
+        dismissLoadingDialog();
         super.onDestroy();
     }
 

@@ -112,7 +112,7 @@ public class SdkManager {
             SDKParams data1 = new SDKParams();
             data1.put("roleId", jsonObj.getString("roleId"));
             data1.put("roleName", jsonObj.getString("roleName"));
-            data1.put("roleLevel", Long.valueOf(jsonObj.getString("roleLevel")) + 1);
+            data1.put("roleLevel", Long.valueOf(jsonObj.getString("roleLevel")));
             data1.put("roleCTime", Long.valueOf(jsonObj.getString("roleCTime")));
             data1.put("zoneId", jsonObj.getString("zoneId"));
             data1.put("zoneName", jsonObj.getString("zoneName"));

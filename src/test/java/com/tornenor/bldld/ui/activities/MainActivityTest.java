@@ -162,7 +162,7 @@ public class MainActivityTest {
         bridge().setData("1", "{\"roleId\":\"r1\",\"roleName\":\"hero\",\"roleLevel\":\"5\","
                 + "\"roleCTime\":\"1700000000\",\"zoneId\":\"z1\",\"zoneName\":\"north\"}");
         assertEquals("hero", sdk.roleData.get("roleName"));
-        assertEquals(6L, sdk.roleData.get("roleLevel"));
+        assertEquals(5L, sdk.roleData.get("roleLevel"));
         assertEquals(1700000000L, sdk.roleData.get("roleCTime"));
     }
 
