@@ -1,6 +1,6 @@
 package com.tornenor.bldld.account;
 
-import b.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.tornenor.bldld.model.UserInfo;
 import com.tornenor.bldld.util.UserInfoParser;
@@ -10,7 +10,7 @@ public final class UserSession {
     private static UserInfo user;
     private static String session;
 
-    public static void save(UserInfo user, f_2[] headers) {
+    public static void save(UserInfo user, Header[] headers) {
         UserSession.user = user;
         UserSession.session = UserInfoParser.readSession(headers);
     }

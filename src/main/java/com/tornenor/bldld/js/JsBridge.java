@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import b.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.tornenor.bldld.Toaster;
 import com.tornenor.bldld.model.ApiResponse;
 import com.tornenor.bldld.request.SdkRequests;
@@ -60,10 +60,10 @@ public class JsBridge {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SdkRequests.requestPay(payMsg, new ag() {
+        SdkRequests.requestPay(payMsg, new TextHttpResponseHandler() {
 
             @Override
-            public void a(int statusCode, f_2[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 ApiResponse res = ApiResponse.parse(response);
                 if (res.getCode() == 1) {
                     SdkManager.getInstance().pay2((MainActivity) context, res.getData());
@@ -73,7 +73,7 @@ public class JsBridge {
             }
 
             @Override
-            public void a(int statusCode, f_2[] headers, String response, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 Toaster.show(response);
             }
 

@@ -1,8 +1,8 @@
 package com.tornenor.bldld.network;
 
-import com.b.a.a.ag;
-import com.b.a.a.z;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 public final class ApiClient {
 
@@ -12,11 +12,11 @@ public final class ApiClient {
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
-    public static void post(String path, z params, ag handler) {
+    public static void post(String path, RequestParams params, TextHttpResponseHandler handler) {
         client.post(baseUrl + path, params, handler);
     }
 
-    public static void get(String path, z params, ag handler) {
+    public static void get(String path, RequestParams params, TextHttpResponseHandler handler) {
         client.get(baseUrl + path, params, handler);
     }
 }

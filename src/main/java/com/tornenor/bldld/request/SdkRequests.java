@@ -2,9 +2,9 @@ package com.tornenor.bldld.request;
 
 import android.os.Bundle;
 
-import com.b.a.a.ag;
-import com.b.a.a.c;
-import com.b.a.a.z;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.tornenor.bldld.account.UserSession;
 import com.tornenor.bldld.model.UserInfo;
 import com.tornenor.bldld.network.ApiClient;
@@ -25,31 +25,31 @@ public class SdkRequests {
 
     public static final int APP_ID = 1;
 
-    public static void handleResponse(c response) {
+    public static void handleResponse(AsyncHttpResponseHandler response) {
 
     }
 
 
-    public static void requestLogin(String userName, String ucsid, String session, ag callback) {
+    public static void requestLogin(String userName, String ucsid, String session, TextHttpResponseHandler callback) {
         try {
             long time = System.currentTimeMillis();
             String ssoid = URLEncoder.encode(ucsid, "utf-8");
             String ssoToken = URLEncoder.encode(session, "utf-8");
 
-            z params = new z();
-            params.a("appid", APP_ID);
-            params.a("opentype", openType);
-            params.a("gamekey", emptyPlaceholder);
-            params.a("ssoid", ssoid);
-            params.a("token", ssoToken);
-            params.a("userName", userName);
-            params.a("time", time);
-            params.a("gameid", 117);
-            params.a(emptyPlaceholder, signSeed);
+            RequestParams params = new RequestParams();
+            params.put("appid", APP_ID);
+            params.put("opentype", openType);
+            params.put("gamekey", emptyPlaceholder);
+            params.put("ssoid", ssoid);
+            params.put("token", ssoToken);
+            params.put("userName", userName);
+            params.put("time", time);
+            params.put("gameid", 117);
+            params.put(emptyPlaceholder, signSeed);
 
             String sign = APP_ID + openType + signSeed + time + emptyPlaceholder;
             sign = Signer.sign(sign);
-            params.a("sign", sign);
+            params.put("sign", sign);
 
             ApiClient.post("AppChannel/OpenSdkLogin", params, callback);
         } catch (UnsupportedEncodingException e) {
@@ -57,29 +57,29 @@ public class SdkRequests {
         }
     }
 
-    public static void requestPay(Bundle params, ag callback) {
-        z payParams = new z();
+    public static void requestPay(Bundle params, TextHttpResponseHandler callback) {
+        RequestParams payParams = new RequestParams();
 
         UserInfo userInfo = UserSession.getUser();
         String userName = userInfo.getUserName();
         long userId = UserSession.getUid();
-        payParams.a("uid", userId);
-        payParams.a("username", userName);
-        payParams.a("paytype", payType);
-        payParams.a("opentype", openType);
-        payParams.a("gamekey", emptyPlaceholder);
-        payParams.a("gameid", params.getString("gameid"));
-        payParams.a("serverid", params.getString("serverid"));
-        payParams.a("amount", params.getString("amount"));
-        payParams.a("productid", params.getString("productid"));
-        payParams.a("goodid", 1);
-        payParams.a(emptyPlaceholder, params.getString(emptyPlaceholder));
+        payParams.put("uid", userId);
+        payParams.put("username", userName);
+        payParams.put("paytype", payType);
+        payParams.put("opentype", openType);
+        payParams.put("gamekey", emptyPlaceholder);
+        payParams.put("gameid", params.getString("gameid"));
+        payParams.put("serverid", params.getString("serverid"));
+        payParams.put("amount", params.getString("amount"));
+        payParams.put("productid", params.getString("productid"));
+        payParams.put("goodid", 1);
+        payParams.put(emptyPlaceholder, params.getString(emptyPlaceholder));
 
         String sign = String.valueOf(APP_ID) + userId + userName + params.getString("gameid") +
                 params.getString("serverid") + params.getString("amount") +
                 params.getString("productid") + params.getString(emptyPlaceholder) + emptyPlaceholder;
         sign = Signer.sign(sign);
-        payParams.a("sign", sign);
+        payParams.put("sign", sign);
 
         ApiClient.get("", payParams, callback);
     }

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import cn.uc.gamesdk.UCGameSdk;
 import cn.uc.gamesdk.exception.AliLackActivityException;
@@ -20,7 +20,7 @@ import cn.uc.gamesdk.open.GameParamInfo;
 import cn.uc.gamesdk.open.UCOrientation;
 import cn.uc.gamesdk.param.SDKParams;
 
-import com.b.a.a.ag;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.tornenor.bldld.Toaster;
 import com.tornenor.bldld.account.UserSession;
 import com.tornenor.bldld.constants.GameConstants;
@@ -147,10 +147,10 @@ public class SdkManager {
     }
 
 
-    ag loginCallback = new ag() {
+    TextHttpResponseHandler loginCallback = new TextHttpResponseHandler() {
 
         @Override
-        public void a(int statusCode, f_2[] headers, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             Log.e("loginhelper", response);
             ApiResponse res = ApiResponse.parse(response);
 
@@ -181,7 +181,7 @@ public class SdkManager {
         }
 
         @Override
-        public void a(int statusCode, f_2[] headers, String response, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
             Toaster.show(response);
         }
     };

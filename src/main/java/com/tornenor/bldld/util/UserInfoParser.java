@@ -1,6 +1,6 @@
 package com.tornenor.bldld.util;
 
-import b.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.tornenor.bldld.model.UserInfo;
 
@@ -11,9 +11,9 @@ public final class UserInfoParser {
 
     private static final String SESSION_HEADER = "session";
 
-    public static String readSession(f_2[] headers) {
+    public static String readSession(Header[] headers) {
         if (headers != null) {
-            for (f_2 header : headers) {
+            for (Header header : headers) {
                 if (SESSION_HEADER.equalsIgnoreCase(header.getName())) {
                     return header.getValue();
                 }

@@ -3,7 +3,8 @@ package com.tornenor.bldld.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import b.a.a.a.f_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import com.tornenor.bldld.model.ApiResponse;
 
@@ -24,7 +25,7 @@ public class ReplyRulesTest {
 
         assertEquals("{\"a\":1}", ApiResponse.parse("{\"code\":1,\"data\":{\"a\":1}}").getData());
 
-        assertNull(UserInfoParser.readSession(new f_2[]{new f_2("Content-Type", "text/plain")}));
+        assertNull(UserInfoParser.readSession(new Header[]{new BasicHeader("Content-Type", "text/plain")}));
         assertNull(UserInfoParser.parseUser(null));
     }
 }
