@@ -10,8 +10,8 @@ import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.c.a.c_2;
 import com.tornenor.bldld.util.DialogHelper;
+import com.umeng.analytics.MobclickAgent;
 import com.yh.bldld.uc.R;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -38,9 +38,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             finish();
         }
-        c_2.e(false);
-        c_2.d(false);
-        c_2.a(this, c_2.a_2.E_UM_NORMAL);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
     }
 
@@ -94,15 +94,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a(className);
-        c_2.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b(className);
-        c_2.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 
 import com.tornenor.bldld.LaunchActivity;
 import com.tornenor.bldld.util.DialogHelper;
+import com.umeng.analytics.MobclickAgent;
 import com.yh.bldld.uc.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -66,13 +71,37 @@ public class BaseActivityTest {
     }
 
     @Test
+    @Config(shadows = BaseActivityTest.AnalyticsCalls.class, instrumentedPackages = "com.umeng.analytics")
     public void pageStartAndEndReachAnalytics() {
         controller.pause();
-        List<String> calls = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("c_2")) {
-            calls.add(item.msg);
-        }
         String page = LaunchActivity.class.getName();
-        assertTrue(calls.toString(), calls.contains("pageStart " + page) && calls.contains("pageEnd " + page));
+        assertEquals(Arrays.asList("pageStart " + page, "resume", "pageEnd " + page, "pause"), AnalyticsCalls.calls);
+    }
+
+    // records what the activity reports to the analytics SDK
+    @Implements(MobclickAgent.class)
+    public static class AnalyticsCalls {
+
+        static final List<String> calls = new ArrayList<>();
+
+        @Implementation
+        protected static void onPageStart(String page) {
+            calls.add("pageStart " + page);
+        }
+
+        @Implementation
+        protected static void onPageEnd(String page) {
+            calls.add("pageEnd " + page);
+        }
+
+        @Implementation
+        protected static void onResume(Context context) {
+            calls.add("resume");
+        }
+
+        @Implementation
+        protected static void onPause(Context context) {
+            calls.add("pause");
+        }
     }
 }
