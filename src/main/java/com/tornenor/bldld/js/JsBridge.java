@@ -29,7 +29,7 @@ public class JsBridge {
     public void setData(String type, String data) {
         try {
             SdkManager.getInstance()
-                    .submitRoleData2((MainActivity) context, data);
+                    .submitRoleData((MainActivity) context, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class JsBridge {
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 ApiResponse res = ApiResponse.parse(response);
                 if (res.getCode() == 1) {
-                    SdkManager.getInstance().pay2((MainActivity) context, res.getData());
+                    SdkManager.getInstance().pay((MainActivity) context, res.getData());
                 } else {
                     Toaster.show(res.getMessage());
                 }
@@ -83,7 +83,7 @@ public class JsBridge {
     @JavascriptInterface
     public void logout() {
         try {
-            SdkManager.getInstance().logout2((MainActivity) context);
+            SdkManager.getInstance().logout((MainActivity) context);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,7 +87,7 @@ public class SdkManager {
         }
     }
 
-    public void login2(final Activity activity) {
+    public void login(final Activity activity) {
         try {
             UCGameSdk.defaultSdk().login(activity, null);
         } catch (AliLackActivityException | AliNotInitException e) {
@@ -95,7 +95,7 @@ public class SdkManager {
         }
     }
 
-    public void logout2(Activity activity) {
+    public void logout(Activity activity) {
         try {
             UCGameSdk.defaultSdk().logout(activity, null);
         } catch (AliLackActivityException e) {
@@ -105,7 +105,7 @@ public class SdkManager {
         }
     }
 
-    public void submitRoleData2(Activity activity, String data) {
+    public void submitRoleData(Activity activity, String data) {
         try {
             JSONObject jsonObj = new JSONObject(data);
 
@@ -123,7 +123,7 @@ public class SdkManager {
         }
     }
 
-    public void pay2(Activity activity, String data) {
+    public void pay(Activity activity, String data) {
         try {
 
             JSONObject jsonObj = new JSONObject(data);
@@ -198,7 +198,7 @@ public class SdkManager {
         this.mainActivity = activity;
     }
 
-    public void exit2(Activity activity) {
+    public void exit(Activity activity) {
         try {
             UCGameSdk.defaultSdk().exit(activity, null);
         } catch (Exception e) {

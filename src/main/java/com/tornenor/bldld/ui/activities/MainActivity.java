@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements SdkEventListener {
 
     @Override
     public void onInit() {
-        SdkManager.getInstance().login2(this);
+        SdkManager.getInstance().login(this);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements SdkEventListener {
 
     @Override
     public void onLogout() {
-        SdkManager.getInstance().login2(this);
+        SdkManager.getInstance().login(this);
     }
 
     @Override
@@ -77,6 +77,6 @@ public class MainActivity extends BaseActivity implements SdkEventListener {
 
     @Override
     public void onBackPressed() {
-        SdkManager.getInstance().exit2(this);
+        SdkManager.getInstance().exit(this);
     }
 }

@@ -150,7 +150,7 @@ public class MainActivityTest {
         assertFalse(web().wasClearHistoryCalled());
 
         sdk.setAccount("player2");
-        SdkManager.getInstance().login2(activity);
+        SdkManager.getInstance().login(activity);
         await(() -> "sid-player2".equals(UserSession.getUser().getUserName()));
         assertTrue(web().wasClearHistoryCalled());
         assertNotEquals(firstUid, UserSession.getUid());
