@@ -49,24 +49,24 @@ public class SdkManager {
 
     public void checkAndInit(final Activity activity, final String pullupInfo) {
         if (!PermissionUtils.hasPermissions(activity)) {
-            AlertDialog.Builder mbuilder = new AlertDialog.Builder(activity);
-            mbuilder.setMessage("");
-            mbuilder.setPositiveButton(
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("");
+            builder.setPositiveButton(
                     "",
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            Intent i = new Intent("android.settings.SETTINGS");
-                            activity.startActivityForResult(i, 0);
+                        public void onClick(DialogInterface dialog, int which) {
+                            Intent settingsIntent = new Intent("android.settings.SETTINGS");
+                            activity.startActivityForResult(settingsIntent, 0);
                         }
                     });
-            mbuilder.setNegativeButton(
+            builder.setNegativeButton(
                     "",
                     new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             System.exit(0);
                         }
                     });
-            mbuilder.show();
+            builder.show();
         } else {
             initUcSdk(activity, pullupInfo);
         }
@@ -109,14 +109,14 @@ public class SdkManager {
         try {
             JSONObject jsonObj = new JSONObject(data);
 
-            SDKParams data1 = new SDKParams();
-            data1.put("roleId", jsonObj.getString("roleId"));
-            data1.put("roleName", jsonObj.getString("roleName"));
-            data1.put("roleLevel", Long.valueOf(jsonObj.getString("roleLevel")));
-            data1.put("roleCTime", Long.valueOf(jsonObj.getString("roleCTime")));
-            data1.put("zoneId", jsonObj.getString("zoneId"));
-            data1.put("zoneName", jsonObj.getString("zoneName"));
-            UCGameSdk.defaultSdk().submitRoleData(activity, data1);
+            SDKParams roleParams = new SDKParams();
+            roleParams.put("roleId", jsonObj.getString("roleId"));
+            roleParams.put("roleName", jsonObj.getString("roleName"));
+            roleParams.put("roleLevel", Long.valueOf(jsonObj.getString("roleLevel")));
+            roleParams.put("roleCTime", Long.valueOf(jsonObj.getString("roleCTime")));
+            roleParams.put("zoneId", jsonObj.getString("zoneId"));
+            roleParams.put("zoneName", jsonObj.getString("zoneName"));
+            UCGameSdk.defaultSdk().submitRoleData(activity, roleParams);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class SdkManager {
         try {
 
             JSONObject jsonObj = new JSONObject(data);
-            Map paramsMap = new HashMap<String, String>();
+            Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("callbackInfo", jsonObj.optString("callbackInfo"));
             paramsMap.put("notifyUrl",jsonObj.optString("notifyUrl"));
             paramsMap.put("amount", jsonObj.optString("amount"));
@@ -135,9 +135,7 @@ public class SdkManager {
             paramsMap.put("accountId", jsonObj.optString("accountId"));
             paramsMap.put("signType","");
             SDKParams sdkParams = new SDKParams();
-            Map<String, Object> cpParams = new HashMap<String, Object>();
-            cpParams.putAll(paramsMap);
-            sdkParams.putAll(cpParams);
+            sdkParams.putAll(paramsMap);
             sdkParams.put("sign", jsonObj.optString("sign"));
             UCGameSdk.defaultSdk().pay(activity, sdkParams);
         } catch (Exception e) {
