@@ -91,11 +91,11 @@ public final class DialogHelper {
                 listener, null);
     }
 
-    public static Builder buildNegativeListenerDialog(Context context,
-                                                      String title,
-                                                      String message,
-                                                      String positiveText, String negativeText,
-                                                      DialogInterface.OnClickListener listener) {
+    public static Builder buildOneListenerDialog(Context context,
+                                                 String title,
+                                                 String message,
+                                                 String positiveText, String negativeText,
+                                                 DialogInterface.OnClickListener listener) {
         return buildTwoButtonDialog(context, title, message,
                 positiveText, negativeText, false,
                 listener, null);
@@ -111,10 +111,10 @@ public final class DialogHelper {
                 null, null);
     }
 
-    public static Builder buildDialogWithEmptyNegative(Context context,
-                                                       String message,
-                                                       String positiveText, String negativeText,
-                                                       boolean cancelable) {
+    public static Builder buildDialogWithoutListeners(Context context,
+                                                      String message,
+                                                      String positiveText, String negativeText,
+                                                      boolean cancelable) {
         return buildTwoButtonDialog(context, "", message,
                 positiveText, negativeText, cancelable,
                 null, null);
@@ -142,7 +142,7 @@ public final class DialogHelper {
     public static Builder buildSimpleListenerDialog(Context context,
                                                     String message,
                                                     DialogInterface.OnClickListener positiveListener) {
-        return buildNegativeListenerDialog(context, "", message,
+        return buildOneListenerDialog(context, "", message,
                 "", "", positiveListener);
     }
 
@@ -220,9 +220,9 @@ public final class DialogHelper {
     }
 
     public static ProgressDialog createProgressDialogFull(Context context, String title,
-                                                          String message, boolean canceledOnTouchOutside) {
+                                                          String message, boolean cancelable) {
         ProgressDialog progressDialog = createProgressDialog(context);
-        progressDialog.setCancelable(canceledOnTouchOutside);//对话框返回键
+        progressDialog.setCancelable(cancelable);//对话框返回键
         progressDialog.setTitle(title);
         progressDialog.setMessage(message);
         return progressDialog;
@@ -230,9 +230,9 @@ public final class DialogHelper {
     //endregion
 
 
-    public static ProgressDialog createProgressDialogWithCancel(Context context, String message, boolean cancelAble) {
+    public static ProgressDialog createProgressDialogWithCancel(Context context, String message, boolean cancelable) {
         ProgressDialog pd = createProgressDialog(context);
-        pd.setCancelable(cancelAble);//对话框返回键
+        pd.setCancelable(cancelable);//对话框返回键
         pd.setMessage(message);
         return pd;
     }
